@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -69,6 +71,19 @@ public class EbookActivity extends Activity{
         });
         
         }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu){
+    	menu.add("Settings");
+    	return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item){
+    	EbookActivity.this.finish();
+    	EbookActivity.this.startActivity(new Intent(EbookActivity.this, SettingsActivity.class));
+    	return true;
+    }
 
     /**
      * Chapter n maps to asset ch(n-1), so chapter 1 loads ch0.html and chapter 8 loads ch7.html.
