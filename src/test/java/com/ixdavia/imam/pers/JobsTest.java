@@ -55,12 +55,11 @@ public class JobsTest {
 		return shadowOf((WebView) reader.findViewById(R.id.webkitbook)).getLastLoadedUrl();
 	}
 
-	private static AlertDialog okDialog(String message) {
+	private static void okDialog(String message) {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals(message, shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
 	}
 
 	private static void tap(Activity list, int position) {
