@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -63,19 +64,15 @@ public class JobsTest {
 	}
 
 	private static void tap(Activity list, int position) {
-		ListView view = ((android.app.ListActivity) list).getListView();
+		ListView view = ((ListActivity) list).getListView();
 		view.performItemClick(view.getChildAt(position), position, position);
 	}
 
 	private static String[] items(Activity list) {
-		ListView view = ((android.app.ListActivity) list).getListView();
+		ListView view = ((ListActivity) list).getListView();
 		String[] shown = new String[view.getAdapter().getCount()];
 		for (int i = 0; i < shown.length; i++) shown[i] = (String) view.getAdapter().getItem(i);
 		return shown;
-	}
-
-	private static Activity reader() {
-		return Robolectric.buildActivity(EbookActivity.class).setup().visible().get();
 	}
 
 	@Test
@@ -89,11 +86,11 @@ public class JobsTest {
 
 	@Test
 	public void openPicksAChapterCoverAndStartsANewReader() throws Exception {
-		Activity reader = reader();
+		Activity reader = start(new Intent(RuntimeEnvironment.getApplication(), EbookActivity.class));
 		reader.findViewById(R.id.btnOpen).performClick();
 		assertTrue(reader.isFinishing());
 		Activity list = start(next(reader, OpenActivity.class));
-		assertEquals(8, ((android.app.ListActivity) list).getListView().getAdapter().getCount());
+		assertEquals(8, ((ListActivity) list).getListView().getAdapter().getCount());
 		tap(list, 4);
 		assertEquals(5, prefs().getInt("chapter", 0));
 		assertTrue(list.isFinishing());
@@ -101,8 +98,8 @@ public class JobsTest {
 	}
 
 	@Test
-	public void askStartsAMailChooser() {
-		Activity reader = reader();
+	public void askStartsAMailChooser() throws Exception {
+		Activity reader = start(new Intent(RuntimeEnvironment.getApplication(), EbookActivity.class));
 		reader.findViewById(R.id.btnAsk).performClick();
 		Intent chooser = shadowOf(reader).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -118,7 +115,7 @@ public class JobsTest {
 	@Test
 	public void marksMenuAddsOnceAndLeadsToItsScreens() throws Exception {
 		prefs().edit().putInt("chapter", 6).putString("bookmarks", "31").commit();
-		Activity reader = reader();
+		Activity reader = start(new Intent(RuntimeEnvironment.getApplication(), EbookActivity.class));
 		reader.findViewById(R.id.btnMarks).performClick();
 		assertTrue(reader.isFinishing());
 		Activity menu = start(next(reader, MarksActivity.class));
@@ -178,7 +175,7 @@ public class JobsTest {
 
 	@Test
 	public void settingsFromTheReaderRestyleSaveAndRestore() throws Exception {
-		Activity reader = reader();
+		Activity reader = start(new Intent(RuntimeEnvironment.getApplication(), EbookActivity.class));
 		Menu options = new RoboMenu(reader);
 		reader.onCreateOptionsMenu(options);
 		assertEquals("Settings", options.getItem(0).getTitle());
