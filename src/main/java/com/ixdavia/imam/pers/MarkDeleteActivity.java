@@ -88,6 +88,8 @@ public class MarkDeleteActivity extends ListActivity{
 	
 	@Override
     protected void onListItemClick(ListView l, View v, int position,long id) {
+    	// A filtered list has its own positions: the tapped title is found again in the full list.
+    	position = java.util.Arrays.asList(bookmarks).indexOf(l.getItemAtPosition(position));
     	
     	SharedPreferences.Editor editor = sharedPreferences.edit();
     	

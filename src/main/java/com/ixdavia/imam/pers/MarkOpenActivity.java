@@ -78,6 +78,8 @@ public class MarkOpenActivity extends ListActivity{
 	
 	@Override
     protected void onListItemClick(ListView l, View v, int position,long id) {
+    	// A filtered list has its own positions: the tapped title is found again in the full list.
+    	position = java.util.Arrays.asList(bookmarks).indexOf(l.getItemAtPosition(position));
 
     	SharedPreferences.Editor editor = sharedPreferences.edit();
         // The tapped title is matched back to its index, and index+1 is stored. That is the same
