@@ -178,8 +178,8 @@ public class SettingsActivity extends Activity {
 	    });
 		    
 	    fontstyle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-	        // This listener and the family listener both replace the sample's typeface. Whichever
-	        // fired last decides the preview. Position 0 resets to the plain default.
+	        // This listener keeps the sample's family and changes only its style; position 0 goes
+	        // back to the plain style. The family listener sets its family in the plain style.
 	        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		        
 		        SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -188,17 +188,17 @@ public class SettingsActivity extends Activity {
 		        {
 			        case 0:
 			       	 	editor.putInt("fontstyle", position);
-			       	 	sample.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+			       	 	sample.setTypeface(Typeface.create(sample.getTypeface(), Typeface.NORMAL));
 			        	break;   
 			        
 			        case 1:
 			       	 	editor.putInt("fontstyle", position);
-			       	 	sample.setTypeface( Typeface.defaultFromStyle( Typeface.BOLD ) ); 
+			       	 	sample.setTypeface( Typeface.create(sample.getTypeface(), Typeface.BOLD ) ); 
 			       	 	break;   
 			       	
 			        case 2:
 			         	editor.putInt("fontstyle", position);
-					    sample.setTypeface( Typeface.defaultFromStyle(Typeface.ITALIC ) ); 
+					    sample.setTypeface( Typeface.create(sample.getTypeface(), Typeface.ITALIC ) ); 
 			        	break; 
 		        }
 				editor.commit();

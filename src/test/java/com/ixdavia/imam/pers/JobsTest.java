@@ -193,7 +193,7 @@ public class JobsTest {
 		assertEquals(Color.WHITE, sample.getCurrentTextColor());
 		assertEquals(Color.BLACK, ((ColorDrawable) sample.getBackground()).getColor());
 		select(settings, R.id.spinnerFontStyle, 1);
-		assertEquals(Typeface.defaultFromStyle(Typeface.BOLD), sample.getTypeface());
+		assertEquals(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD), sample.getTypeface());
 
 		settings = start(intent);
 		int[] spinners = {R.id.spinnerFontFamily, R.id.spinnerFontSize, R.id.spinnerFontStyle, R.id.spinnerFontColor};
