@@ -80,8 +80,8 @@ public class EbookActivity extends Activity{
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item){
-    	EbookActivity.this.finish();
-    	EbookActivity.this.startActivity(new Intent(EbookActivity.this, SettingsActivity.class));
+    	this.finish();
+    	this.startActivity(new Intent(this, SettingsActivity.class));
     	return true;
     }
 
