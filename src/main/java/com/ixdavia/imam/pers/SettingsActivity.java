@@ -31,8 +31,8 @@ public class SettingsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
 
-		// Mode 0 is MODE_PRIVATE. The keys written below must match the ones read in getSettings.
-		sharedPreferences = getApplicationContext().getSharedPreferences("app_prefs_ar", 0);
+		// The keys written below must match the ones read in getSettings.
+		sharedPreferences = getApplicationContext().getSharedPreferences("app_prefs_ar", android.content.Context.MODE_PRIVATE);
 		
 		sample=(TextView) findViewById(R.id.sample);
 		
