@@ -62,8 +62,8 @@ public class EbookActivity extends Activity{
             public void onClick(View v) {
             	Intent msg = new Intent(Intent.ACTION_SEND); 
             	msg.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@ebook.example"});
-            	msg.putExtra(msg.EXTRA_SUBJECT, "Une question");
-            	msg.putExtra(msg.EXTRA_TEXT, "");             
+            	msg.putExtra(Intent.EXTRA_SUBJECT, "Une question");
+            	msg.putExtra(Intent.EXTRA_TEXT, "");             
             	// The "message/rfc822" type limits the chooser to apps that handle email messages.
             	msg.setType("message/rfc822");
             	EbookActivity.this.startActivity(Intent.createChooser(msg, "Ask Question"));
