@@ -21,13 +21,13 @@ public class OpenActivity extends ListActivity {
 	/**
 	 * The order matters: entry i is chapter i+1, which EbookActivity loads as asset ch(i).
 	 */
-	public static int[] namearrays = {R.drawable.c1, R.drawable.c2, R.drawable.c3,R.drawable.c4,R.drawable.c5,R.drawable.c6,R.drawable.c7,R.drawable.c8};
+	public static int[] covers = {R.drawable.c1, R.drawable.c2, R.drawable.c3,R.drawable.c4,R.drawable.c5,R.drawable.c6,R.drawable.c7,R.drawable.c8};
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
                     
-        setListAdapter(new MyCustomAdapter(this, namearrays));
+        setListAdapter(new MyCustomAdapter(this, covers));
 
         ListView lv = getListView();
         lv.setTextFilterEnabled(true);
@@ -41,26 +41,26 @@ public class MyCustomAdapter extends BaseAdapter {
     	
     	//To store the list elements
     	Context context;
-    	int[] chStrings;	
+    	int[] coverIds;	
     	
     	//Constructor 
     	public MyCustomAdapter(Context c, int[] n) {
     		
     		context = c;
-    		chStrings = n;
+    		coverIds = n;
     		
     	}
     	
     	//Abstract method of Adapter      	
     	@Override
 		public int getCount() {
-			return chStrings.length;
+			return coverIds.length;
 		}
 
     	//Abstract method of BaseAdapter
 		@Override
 		public Object getItem(int position) {
-			return chStrings[position];
+			return coverIds[position];
 		}
 
 		//Abstract method of BaseAdapter
@@ -72,25 +72,25 @@ public class MyCustomAdapter extends BaseAdapter {
 		//Abstract method of BaseAdapter, Important method
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) { 
-			ImageView textView;
+			ImageView imageView;
 	    	
 			// A recycled view is reused when one is passed in. Padding is set only on new views,
 			// since recycled ones already have it.
 			if (convertView == null) {
 				
-			textView = new ImageView(OpenActivity.this);
+			imageView = new ImageView(OpenActivity.this);
 	        
-			textView.setPadding(4, 4, 4, 4);
+			imageView.setPadding(4, 4, 4, 4);
 			
 			} else {
-			textView = (ImageView) convertView;
+			imageView = (ImageView) convertView;
 			}            	    	
 						            	
 			// The image is set on every call, because a recycled view may still show another
 			// position's cover.
-			textView.setBackgroundResource(chStrings[position]);
+			imageView.setBackgroundResource(coverIds[position]);
 			
-			return textView;
+			return imageView;
 		}      	
 	}
 	
