@@ -30,7 +30,7 @@ public class MarkDeleteActivity extends ListActivity{
             MarkDeleteActivity.this.startActivity(new Intent(MarkDeleteActivity.this, EbookActivity.class));
         }
     };
-    DialogInterface.OnClickListener okClickListener1 = new DialogInterface.OnClickListener() {
+    DialogInterface.OnClickListener noMarksOkListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             MarkDeleteActivity.this.finish();
@@ -50,7 +50,7 @@ public class MarkDeleteActivity extends ListActivity{
         	AlertDialog.Builder alertbuilder = new AlertDialog.Builder(this);
             alertbuilder.setTitle("Marks");
             alertbuilder.setMessage("No marked chapter.");
-            alertbuilder.setNeutralButton("OK", okClickListener1);
+            alertbuilder.setNeutralButton("OK", noMarksOkListener);
             
             // Create the AlertDialog
             alertbuilder.show();

@@ -18,7 +18,7 @@ public class MarkOpenActivity extends ListActivity{
 	String[] bookmarks;
 	public static String[] namearrays = {"Qu'est-ce-qu'un ieBook?","L'islam est une religion méconnue","Islam et histoire","Islam et fiqh","Islam et politique","Islam et les autres religions","Islam et legs prophétique","La substance de l'Islam "};
 	public SharedPreferences sharedPreferences;
-	DialogInterface.OnClickListener okClickListener1 = new DialogInterface.OnClickListener() {
+	DialogInterface.OnClickListener noMarksOkListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             MarkOpenActivity.this.finish();
@@ -38,7 +38,7 @@ public class MarkOpenActivity extends ListActivity{
         	AlertDialog.Builder alertbuilder = new AlertDialog.Builder(this);
             alertbuilder.setTitle("Marks");
             alertbuilder.setMessage("No marked chapter.");
-            alertbuilder.setNeutralButton("OK", okClickListener1);
+            alertbuilder.setNeutralButton("OK", noMarksOkListener);
             
             // Create the AlertDialog
             alertbuilder.show();
