@@ -20,7 +20,7 @@ import android.widget.TextView;
 public class SettingsActivity extends Activity {
 
 	public SharedPreferences sharedPreferences;
-	public int fontfamily1,fontsize1,fontstyle1,fontcolor1;
+	public int savedFontFamily,savedFontSize,savedFontStyle,savedFontColor;
 	public int chapter;
 	Spinner fontfamily,fontsize,fontstyle,fontcolor;
 	TextView sample;
@@ -82,10 +82,10 @@ public class SettingsActivity extends Activity {
 		getSettings();
 		// A saved position that is not below the item count of its array resource would make
 		// setSelection fail.
-		fontfamily.setSelection(fontfamily1);
-		fontsize.setSelection(fontsize1);
-		fontstyle.setSelection(fontstyle1);
-		fontcolor.setSelection(fontcolor1);
+		fontfamily.setSelection(savedFontFamily);
+		fontsize.setSelection(savedFontSize);
+		fontstyle.setSelection(savedFontStyle);
+		fontcolor.setSelection(savedFontColor);
 		
 	    fontfamily.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 	        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -275,10 +275,10 @@ public class SettingsActivity extends Activity {
 	 */
 	public void getSettings(){
 	
-       	fontfamily1=sharedPreferences.getInt("fontfamily", 0);
-       	fontsize1=sharedPreferences.getInt("fontsize", 0);
-       	fontstyle1=sharedPreferences.getInt("fontstyle", 0);
-       	fontcolor1=sharedPreferences.getInt("fontcolor", 0);
+       	savedFontFamily=sharedPreferences.getInt("fontfamily", 0);
+       	savedFontSize=sharedPreferences.getInt("fontsize", 0);
+       	savedFontStyle=sharedPreferences.getInt("fontstyle", 0);
+       	savedFontColor=sharedPreferences.getInt("fontcolor", 0);
        	chapter=sharedPreferences.getInt("chapter", 1);
         }
 }
